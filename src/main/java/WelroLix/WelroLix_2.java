@@ -376,6 +376,12 @@ public class WelroLix_2 extends ComponentApp
 						{
 						return ("");
 						}
+					// The count is capped at MaxImages so that it never exceeds the array length.
+					if (newNumImages > MaxImages)
+						{
+						newNumImages = MaxImages;
+						} 
+
 					for (int i = 0; i < newNumImages; i++)
 						{
 						// The applet preview shows the first nonzero image among the requested
@@ -386,12 +392,6 @@ public class WelroLix_2 extends ComponentApp
 							theJavaApplet.setImageFile(theImageFile);
 							break;
 							} 
-						} 
-
-					// The count is capped at MaxImages so that it never exceeds the array length.
-					if (newNumImages > MaxImages)
-						{
-						newNumImages = MaxImages;
 						} 
 
 					// if they reduce the number of image, have to check & change the size of image as well.
@@ -452,7 +452,7 @@ public class WelroLix_2 extends ComponentApp
 					if (updateParam)
 						{
 						theJavaApplet.RemoveParam(Event);
-						theJavaApplet.AddParam(Event, "String", Value);
+						theJavaApplet.AddParam(Event, "String", Integer.toString(newNumImages));
 						}
 		
 					return ("");
