@@ -18,12 +18,35 @@ public class DDrawJava
 		return System.getProperty("nfc.codebase");
 		}
 
-	public void setImageFile(String path) { imageFile = path; }
-	public String getImageFile() { return imageFile; }
-	public void setAppletFileName(String name) { appletFileName = name; }
-	public String getAppletFileName() { return appletFileName; }
-	public void setStretch(int stretch) { this.stretch = stretch; }
-	public void setAltTag(String altTag) { this.altTag = altTag; }
+	public void setImageFile(String path)
+		{
+		imageFile = path;
+		}
+
+	public String getImageFile()
+		{
+		return imageFile;
+		}
+
+	public void setAppletFileName(String name)
+		{
+		appletFileName = name;
+		}
+
+	public String getAppletFileName()
+		{
+		return appletFileName;
+		}
+
+	public void setStretch(int stretch)
+		{
+		this.stretch = stretch;
+		}
+
+	public void setAltTag(String altTag)
+		{
+		this.altTag = altTag;
+		}
 
 	// A name already there keeps its place and takes the new value.
 	public void AddParam(String name, String type, String value)
@@ -36,7 +59,10 @@ public class DDrawJava
 		params.remove(name);
 		}
 
-	public LinkedHashMap<String, String> getParams() { return params; }
+	public LinkedHashMap<String, String> getParams()
+		{
+		return params;
+		}
 
 	public void SetPositionRect(int left, int top, int right, int bottom)
 		{
@@ -48,6 +74,13 @@ public class DDrawJava
 		rect = new DRect(rect.left, rect.top, rect.left + width, rect.top + height);
 		}
 
-	public DRect getObjectRect() { return rect; }
-	public DLayout getLayout() { return layout; }
+	public DRect getObjectRect()
+		{
+		return rect;
+		}
+
+	public DLayout getLayout()
+		{
+		return layout;
+		}
 	}

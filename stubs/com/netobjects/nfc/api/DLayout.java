@@ -12,7 +12,10 @@ public class DLayout extends DStyle
 		this.site = site;
 		}
 
-	public DSite getSite() { return site; }
+	public DSite getSite()
+		{
+		return site;
+		}
 
 	public void AddObject(DDrawJava object)
 		{

@@ -13,10 +13,25 @@ public class DRect
 		this.bottom = bottom;
 		}
 
-	public int getLeft() { return left; }
-	public int getTop() { return top; }
-	public int getRight() { return right; }
-	public int getBottom() { return bottom; }
+	public int getLeft()
+		{
+		return left;
+		}
+
+	public int getTop()
+		{
+		return top;
+		}
+
+	public int getRight()
+		{
+		return right;
+		}
+
+	public int getBottom()
+		{
+		return bottom;
+		}
 
 	public String toString()
 		{

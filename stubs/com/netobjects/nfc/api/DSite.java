@@ -10,5 +10,8 @@ public class DSite
 		this.style = style;
 		}
 
-	public DStyle getCurrentStyle() { return style; }
+	public DStyle getCurrentStyle()
+		{
+		return style;
+		}
 	}

@@ -11,6 +11,13 @@ public class DSize
 		this.height = height;
 		}
 
-	public int getWidth() { return width; }
-	public int getHeight() { return height; }
+	public int getWidth()
+		{
+		return width;
+		}
+
+	public int getHeight()
+		{
+		return height;
+		}
 	}

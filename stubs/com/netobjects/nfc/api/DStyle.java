@@ -14,7 +14,18 @@ public class DStyle
 		this.backgroundImage = backgroundImage;
 		}
 
-	public int getBackgroundStyle() { return backgroundStyle; }
-	public int getBackgroundColor() { return backgroundColor; }
-	public String getBackgroundImage() { return backgroundImage; }
+	public int getBackgroundStyle()
+		{
+		return backgroundStyle;
+		}
+
+	public int getBackgroundColor()
+		{
+		return backgroundColor;
+		}
+
+	public String getBackgroundImage()
+		{
+		return backgroundImage;
+		}
 	}
