@@ -83,13 +83,15 @@ public class WelroLix_2 extends ComponentApp
 
 	public void onCopy()
 		{
-		// The copy gets its own image and URL arrays, so later edits do not change the original
-		// component. Only the first numImages slots carry over, and every nonzero asset ID is
-		// copied in the asset manager.
+		// The copy gets its own image, URL and target arrays, so later edits do not change the
+		// original component. Only the first numImages image and URL slots carry over, and every
+		// nonzero asset ID is copied in the asset manager.
+		migrationPatch();
 		int imageNamesOld[] = imageNames;
 		int imageURLsOld[] = imageURLs;
 		imageNames = new int[MaxImages];
 		imageURLs = new int[MaxImages];
+		linkTargets = linkTargets.clone();
 		
 		for (int cnt = 0; cnt < numImages; cnt++)
 			{
@@ -174,6 +176,7 @@ public class WelroLix_2 extends ComponentApp
 		{
 		// Releases the image and link assets held by the active slots; ID 0 means an empty slot
 		// and is skipped.
+		migrationPatch();
 		for (int cnt = 0; cnt < numImages; cnt++)
 			{
 			if (imageNames[cnt] != 0)
@@ -206,11 +209,11 @@ public class WelroLix_2 extends ComponentApp
 		{
 		String assetName;
 		
+		migrationPatch();
+
 		// This runs before the image parameters are added, so a short count is published when a
 		// location is missing.
 		setNumImages();
-
-		migrationPatch();
 		
 		//	Check to see if this was a migrating event.  
 		//	If so, set versionStr to the new version of the product, "3.0.0"
@@ -398,10 +401,12 @@ public class WelroLix_2 extends ComponentApp
 		
 					if (newNumImages < numImages)
 						{
-						// remove URL's for any removed images
+						// release and remove URL's for any removed images
 	
 						for (int i = newNumImages; i < numImages; i++)
 							{
+							if (imageURLs[i] != 0)
+								assetMan.RemoveAsset(imageURLs[i]);
 							imageURLs[i] = 0;
 							}
 	
@@ -440,11 +445,12 @@ public class WelroLix_2 extends ComponentApp
 					if (numImages != newNumImages)
 						updateParam = true;
 		
-					// Dropped image assets are released from the highest slot down, and numImages
-					// falls with each one. The new count is stored after the loop.
+					// Dropped image assets are released and their slots emptied from the highest slot
+					// down, and numImages falls with each one. The new count is stored after the loop.
 					while (newNumImages < numImages)
 						{
 						assetMan.RemoveAsset(imageNames[--numImages]);
+						imageNames[numImages] = 0;
 						} 
 					numImages = newNumImages;
 					// The parameter is replaced only when the count actually changed, which
@@ -502,7 +508,12 @@ public class WelroLix_2 extends ComponentApp
 						}
 	
 					if (Event.compareTo("URL for Image ".concat(Integer.toString(cnt + 1))) == 0)
+						{
+						// The old link asset is released before the new ID is stored.
+						if (imageURLs[cnt] != 0)
+							assetMan.RemoveAsset(imageURLs[cnt]);
 						imageURLs[cnt] = Integer.parseInt(Value, 10);
+						}
 	
 					// This runs for every active slot on every set event, not only for the slot
 					// whose URL changed. Each link target is refreshed from its current link ID,
@@ -527,7 +538,7 @@ public class WelroLix_2 extends ComponentApp
 			{
 			// Counts only the images before the first one whose asset location comes back empty.
 			// If image 3 of 5 has no location, "Number of Images" is published as 2 and the rest
-			// are skipped.
+			// are skipped. When every image has a location, the full count is published again.
 			String theLoc = assetMan.GetAssetLocation(imageNames[cnt],0,0);
 			if (theLoc.compareTo("") == 0)
 				{
@@ -537,6 +548,7 @@ public class WelroLix_2 extends ComponentApp
 				return;
 				} 
 			} 
+		theJavaApplet.AddParam("Number of Images","String",Integer.toString(numImages));
 		}
 	} 
 // End of Rotating Picture Component

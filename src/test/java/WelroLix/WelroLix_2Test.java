@@ -151,6 +151,7 @@ public class WelroLix_2Test
 		set("Number of Images", "60");
 		assertEquals("50", get("Number of Images"));
 		assertEquals("50", c.theJavaApplet.getParams().get("Number of Images"));
+		assertEquals("0", get("Image 2"));
 		}
 
 	@Test
@@ -205,6 +206,8 @@ public class WelroLix_2Test
 		assertEquals(bar.replace('|', ':'), p.get("Image 1"));
 		assertEquals(codeBase + "banner2.gif", p.get("Image 2"));
 		assertEquals("2", p.get("Number of Images"));
+		gif("missing.gif", 10, 10);
+		assertEquals("3", publish(1).get("Number of Images"));
 		}
 
 	Map<String, String> publishOn(int layoutStyle, int siteStyle) throws Exception
@@ -279,5 +282,14 @@ public class WelroLix_2Test
 		assertEquals(WelroLix_2.MaxImages, c.imageURLs.length);
 		assertEquals(WelroLix_2.MaxImages, c.linkTargets.length);
 		assertEquals("50", get("Number of Images"));
+
+		for (Runnable job : new Runnable[] { c::onCopy, c::onFinalize, () -> publish(0) })
+			{
+			c.imageNames = null;
+			c.imageURLs = null;
+			c.linkTargets = null;
+			job.run();
+			assertEquals(WelroLix_2.MaxImages, c.imageNames.length);
+			}
 		}
 	}
