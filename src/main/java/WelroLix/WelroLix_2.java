@@ -6,7 +6,6 @@ import com.netobjects.nfc.api.DAssetManager;
 import com.netobjects.nfc.api.DDrawJava;
 import com.netobjects.nfc.api.DImage;
 import com.netobjects.nfc.api.DLayout;
-import com.netobjects.nfc.api.DMessageBox;
 import com.netobjects.nfc.api.DRect;
 import com.netobjects.nfc.api.DSite;
 import com.netobjects.nfc.api.DSize;
@@ -251,7 +250,6 @@ public class WelroLix_2 extends ComponentApp
 			{
 			for (int cnt = 0; cnt < numImages; cnt++)
 				{
-				DMessageBox mb = new DMessageBox();
 				String imageRelLoc = assetMan.GetAssetRelativeLocation(imageNames[cnt], context, 0);
 				theJavaApplet.AddParam("Image ".concat(Integer.toString(cnt + 1)),"String",imageRelLoc);
 				} 
