@@ -130,13 +130,11 @@ public class WelroLix_2 extends ComponentApp
 		theJavaApplet.setAppletFileName(codeBase.concat("RotatingPicture.class"));
 		theJavaApplet.setStretch(1);
 		theJavaApplet.setAltTag("Rotating Picture");
-		DRect position;
 		int xPos, yPos;
 		DImage imageSizer;
 		DSize currentImageSize;
-		position = r;
-		xPos = position.getLeft();
-		yPos = position.getTop();
+		xPos = r.getLeft();
+		yPos = r.getTop();
 		theJavaApplet.AddParam("Pause Time", "String", "2");
 		theJavaApplet.AddParam("Number of Images", "String", "3");
 
