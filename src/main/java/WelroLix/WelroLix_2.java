@@ -41,8 +41,8 @@ public class WelroLix_2 extends ComponentApp
 		int pathLength = path.length();
 		if (pathLength == 0) return (null);
 		// A leading "./" is stripped first so that it does not add an extra "../".
-		String firstChar = path.substring(0,2);
-		if (firstChar.compareTo("./") == 0)
+		String firstTwoChars = path.substring(0,2);
+		if (firstTwoChars.compareTo("./") == 0)
 			{
 			path = path.substring(2,pathLength-1);
 			}
